@@ -1,0 +1,79 @@
+package app.editor.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.callbacks.AssetClickCallback;
+import app.util.ScreenUtils;
+
+import com.pelvofen.neonphotoeditorpro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the overlay recyclerview.
+ */
+public class OverlayAdapter extends RecyclerView.Adapter {
+    public AssetClickCallback listener;
+    public Context context;
+    public ArrayList<String> overlayFiles = new ArrayList<>();
+    /**
+     * -1 matches no position, so no selection mark shows until this is set.
+     */
+    public int selectedPosition = -1;
+
+    public OverlayAdapter(Context context, ArrayList<String> arrayList, AssetClickCallback aVar) {
+        this.context = context;
+        this.overlayFiles = arrayList;
+        this.listener = aVar;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new OverlayViewHolder(LayoutInflater.from(this.context).inflate(R.layout.overlay_row, viewGroup, false));
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        OverlayViewHolder overlayViewHolder = (OverlayViewHolder) viewHolder;
+        ScreenUtils.setViewSize(this.context, overlayViewHolder.container, 188, 158);
+        String str = "file:///android_asset/overlay/";
+        String str2 = this.overlayFiles.get(i);
+        String str3 = "none.png";
+        if (i == 0) {
+            str = "file:///android_asset/";
+            str2 = str3;
+        }
+        String str4 = str + str2;
+        // The mark never shows on row 0, even when selectedPosition is 0.
+        if (this.selectedPosition != i || i == 0) {
+            overlayViewHolder.selectedMark.setVisibility(8);
+        } else {
+            overlayViewHolder.selectedMark.setVisibility(0);
+        }
+        b.e.a.b_2.d(this.context).j(str4).t(overlayViewHolder.thumbView);
+        // A new listener is created on each bind, capturing this row's position.
+        overlayViewHolder.container.setOnClickListener(new OverlayClickListener(this, i));
+    }
+
+    public int getItemCount() {
+        return this.overlayFiles.size();
+    }
+
+    public class OverlayViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout container;
+        public ImageView selectedMark;
+        public ImageView thumbView;
+
+        public OverlayViewHolder(View view) {
+            super(view);
+            this.container = (LinearLayout) view.findViewById(R.id.laymain);
+            this.thumbView = (ImageView) view.findViewById(R.id.setthumb);
+            this.selectedMark = (ImageView) view.findViewById(R.id.imgselected);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.editor.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.callbacks.AssetClickCallback;
+import app.util.ScreenUtils;
+
+import com.pelvofen.neonphotoeditorpro.R;
+
+import java.util.ArrayList;
+
+public class SpiralAdapter extends RecyclerView.Adapter {
+    public AssetClickCallback listener;
+    public Context context;
+    public ArrayList<String> spiralFiles = new ArrayList<>();
+    /**
+     * -1 matches no position, so no selection mark shows until this is set.
+     */
+    public int selectedPosition = -1;
+
+    public SpiralAdapter(Context context, ArrayList<String> arrayList, AssetClickCallback aVar) {
+        this.context = context;
+        this.spiralFiles = arrayList;
+        this.listener = aVar;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SpiralViewHolder(LayoutInflater.from(this.context).inflate(R.layout.sthumb, viewGroup, false));
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SpiralViewHolder spiralViewHolder = (SpiralViewHolder) viewHolder;
+        ScreenUtils.setViewSize(this.context, spiralViewHolder.container, 188, 158);
+        String str = "file:///android_asset/spiral/thumb/";
+        String str2 = str + this.spiralFiles.get(i);
+        if (i == 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("file:///android_asset/");
+            sb.append((String) this.spiralFiles.get(i));
+            str2 = sb.toString();
+        }
+        // The mark never shows on row 0, even when selectedPosition is 0.
+        if (this.selectedPosition != i || i == 0) {
+            spiralViewHolder.selectedMark.setVisibility(8);
+        } else {
+            spiralViewHolder.selectedMark.setVisibility(0);
+        }
+        b.e.a.b_2.d(this.context).j(str2).t(spiralViewHolder.thumbView);
+        // A new listener is created on each bind, capturing this row's position.
+        spiralViewHolder.container.setOnClickListener(new SpiralClickListener(this, i));
+    }
+
+    public int getItemCount() {
+        return this.spiralFiles.size();
+    }
+
+    public class SpiralViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout container;
+        public ImageView selectedMark;
+        public ImageView thumbView;
+
+        public SpiralViewHolder(View view) {
+            super(view);
+            this.container = (LinearLayout) view.findViewById(R.id.laymain);
+            this.thumbView = (ImageView) view.findViewById(R.id.setthumb);
+            this.selectedMark = (ImageView) view.findViewById(R.id.imgselected);
+        }
+    }
+}

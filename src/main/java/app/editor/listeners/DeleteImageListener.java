@@ -1,0 +1,66 @@
+package app.editor.listeners;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.pelvofen.neonphotoeditorpro.R;
+import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
+
+import java.io.File;
+
+/**
+ * Asks for confirmation, then deletes the image file at the given position and drops it from the
+ * list.
+ */
+public class DeleteImageListener implements View.OnClickListener {
+    public final CreattionActivity.MyWorkAdapter adapter;
+    public final int position;
+    public DeleteImageListener(CreattionActivity.MyWorkAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                File file = new File(adapter.activity.imagePaths.get(position));
+                // If the file no longer exists, the list is left as is and no toast is shown.
+                if (file.exists()) {
+                    if (file.delete()) {
+                        // The list entry is removed only after the file deletion succeeds, so the
+                        // list and the files stay in step.
+                        adapter.activity.imagePaths.remove(position);
+                        adapter.notifyDataSetChanged();
+                        CreattionActivity ctx = adapter.activity;
+                        Log.e("-->", " >= 14");
+                        // The scan targets the external storage root rather than the deleted
+                        // file's path.
+                        MediaScannerConnection.scanFile(ctx, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new DeletedImageScanListener(ctx));
+                        Toast.makeText(adapter.activity, "Image delete successfully", Toast.LENGTH_LONG).show();
+                    }
+                    dialog.cancel();
+                }
+            }
+        };
+        DialogInterface.OnClickListener dialogClickListener2 = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        };
+        d.b.c.h_2.a builder = new d.b.c.h_2.a(adapter.activity);
+        builder.a.d = adapter.activity.getResources().getString(R.string.app_name);
+        AlertController.b_2 dialogParams = builder.a;
+        dialogParams.f = "Are you sure, You wanted to delete this Image?";
+        dialogParams.g = "yes";
+        dialogParams.h = dialogClickListener;
+        dialogParams.i = "No";
+        dialogParams.j = dialogClickListener2;
+        builder.a().show();
+    }
+}

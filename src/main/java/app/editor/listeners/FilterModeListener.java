@@ -1,0 +1,21 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
+
+public class FilterModeListener implements View.OnClickListener {
+    public final PhotoEditActivity activity;
+
+    public FilterModeListener(PhotoEditActivity pa) {
+        activity = pa;
+    }
+
+    /**
+     * Does nothing beyond switching the editor menu to tab 2.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.selectMenuTab(2);
+    }
+}

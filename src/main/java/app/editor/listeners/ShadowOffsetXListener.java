@@ -1,0 +1,31 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
+
+public class ShadowOffsetXListener implements SeekBar.OnSeekBarChangeListener {
+    public final AddFontActivity activity;
+
+    public ShadowOffsetXListener(AddFontActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // shadowOpacity is the horizontal shadow offset in pixels. Radius, vertical offset and
+        // color are reapplied from their stored values.
+        activity.shadowOpacity = progress;
+        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
+
+public class ShadowOffsetYListener implements SeekBar.OnSeekBarChangeListener {
+    public final AddFontActivity activity;
+
+    public ShadowOffsetYListener(AddFontActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // shadowStyle is the vertical shadow offset in pixels. Radius, horizontal offset and color
+        // are reapplied from their stored values.
+        activity.shadowStyle = progress;
+        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}
