@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.editor.callbacks.AssetClickCallback;
-import app.util.ScreenUtils;
 
 import com.pelvofen.neonphotoeditorpro.R;
+
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +43,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OverlayViewHolder overlayViewHolder = (OverlayViewHolder) viewHolder;
-        ScreenUtils.setViewSize(this.context, overlayViewHolder.container, 188, 158);
+        AppUtils.setViewSize(this.context, overlayViewHolder.container, 188, 158);
         String str = "file:///android_asset/overlay/";
         String str2 = this.overlayFiles.get(i);
         String str3 = "none.png";
@@ -55,7 +58,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
         } else {
             overlayViewHolder.selectedMark.setVisibility(0);
         }
-        b.e.a.b_2.d(this.context).j(str4).t(overlayViewHolder.thumbView);
+        Glide.with(this.context).load(str4).into(overlayViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.
         overlayViewHolder.container.setOnClickListener(new OverlayClickListener(this, i));
     }

@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.editor.callbacks.AssetClickCallback;
-import app.util.ScreenUtils;
 
 import com.pelvofen.neonphotoeditorpro.R;
+
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -37,7 +40,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SpiralViewHolder spiralViewHolder = (SpiralViewHolder) viewHolder;
-        ScreenUtils.setViewSize(this.context, spiralViewHolder.container, 188, 158);
+        AppUtils.setViewSize(this.context, spiralViewHolder.container, 188, 158);
         String str = "file:///android_asset/spiral/thumb/";
         String str2 = str + this.spiralFiles.get(i);
         if (i == 0) {
@@ -52,7 +55,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
         } else {
             spiralViewHolder.selectedMark.setVisibility(0);
         }
-        b.e.a.b_2.d(this.context).j(str2).t(spiralViewHolder.thumbView);
+        Glide.with(this.context).load(str2).into(spiralViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.
         spiralViewHolder.container.setOnClickListener(new SpiralClickListener(this, i));
     }

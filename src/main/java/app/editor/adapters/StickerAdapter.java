@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.editor.callbacks.AssetClickCallback;
-import app.util.ScreenUtils;
 
 import com.pelvofen.neonphotoeditorpro.R;
+
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -37,8 +40,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
-        ScreenUtils.setViewSize(this.context, stickerViewHolder.container, 188, 158);
-        b.e.a.b_2.d(this.context).j("file:///android_asset/sticker/" + this.stickerFiles.get(i)).t(stickerViewHolder.thumbView);
+        AppUtils.setViewSize(this.context, stickerViewHolder.container, 188, 158);
+        Glide.with(this.context).load("file:///android_asset/sticker/" + this.stickerFiles.get(i)).into(stickerViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.
         stickerViewHolder.container.setOnClickListener(new StickerClickListener(this, i));
     }

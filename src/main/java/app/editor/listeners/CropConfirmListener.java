@@ -18,7 +18,7 @@ public class CropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainAppActivity.croppedBitmap = activity.croppedBitmap;
+        MainAppActivity.pendingBitmap = activity.croppedBitmap;
         activity.setResult(-1);
         activity.finish();
     }

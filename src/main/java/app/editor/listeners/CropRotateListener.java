@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoCropViewActivity;
 
 /**
- * Rotate button listener. Every click passes the fixed value 90 to the crop view's e method.
+ * Rotate button listener. Every click turns the crop view's image by 90 degrees.
  */
 public class CropRotateListener implements View.OnClickListener {
     public final PhotoCropViewActivity activity;
@@ -16,6 +16,6 @@ public class CropRotateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.cropImageView.e(90);
+        this.activity.cropImageView.rotateImage(90);
     }
 }

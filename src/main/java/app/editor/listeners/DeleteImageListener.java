@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pelvofen.neonphotoeditorpro.R;
 import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
@@ -53,14 +53,11 @@ public class DeleteImageListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        d.b.c.h_2.a builder = new d.b.c.h_2.a(adapter.activity);
-        builder.a.d = adapter.activity.getResources().getString(R.string.app_name);
-        AlertController.b_2 dialogParams = builder.a;
-        dialogParams.f = "Are you sure, You wanted to delete this Image?";
-        dialogParams.g = "yes";
-        dialogParams.h = dialogClickListener;
-        dialogParams.i = "No";
-        dialogParams.j = dialogClickListener2;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+        builder.setTitle(adapter.activity.getResources().getString(R.string.app_name));
+        builder.setMessage("Are you sure, You wanted to delete this Image?");
+        builder.setPositiveButton("yes", dialogClickListener);
+        builder.setNegativeButton("No", dialogClickListener2);
+        builder.create().show();
     }
 }

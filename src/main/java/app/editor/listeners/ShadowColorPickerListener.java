@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import com.pelvofen.neonphotoeditorpro.R;
 import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
@@ -23,26 +26,26 @@ public class ShadowColorPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context ctx = activity.context;
-        final b.g.a.g.c_2 colorPicker = new b.g.a.g.c_2(ctx);
+        final ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(ctx);
 
-        colorPicker.a_4.a.d = "Choose color";
+        colorPicker.setTitle("Choose color");
 
-        colorPicker.e(activity.getResources().getColor(R.color.white));
+        colorPicker.initialColor(activity.getResources().getColor(R.color.white));
 
-        colorPicker.f(b.g.a.c_2.b_2.FLOWER);
+        colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
 
-        colorPicker.c.setDensity(12);
+        colorPicker.density(12);
 
-        b.g.a.e_2 colorDotObserver = new b.g.a.e_2() {
+        OnColorChangedListener colorDotObserver = new OnColorChangedListener() {
             @Override
-            public void a(int colorCode) {
+            public void onColorChanged(int colorCode) {
             }
         };
-        colorPicker.c.s.add(colorDotObserver);
+        colorPicker.setOnColorChangedListener(colorDotObserver);
 
-        b.g.a.g.a positiveListener = new b.g.a.g.a() {
+        ColorPickerClickListener positiveListener = new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int color1, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int color1, Integer[] allColors) {
                 // textColor holds the shadow color, which the other shadow listeners reuse
                 // whenever they rebuild the layer.
                 activity.textColor = color1;
@@ -50,12 +53,7 @@ public class ShadowColorPickerListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        d.b.c.h_2.a builder = colorPicker.a_4;
-        b.g.a.g.b_2 okListener = new b.g.a.g.b_2(colorPicker, positiveListener);
-
-        AlertController.b_2 params = builder.a;
-        params.g = "ok";           // String text
-        params.h = okListener;          // DialogInterface.OnClickListener
+        colorPicker.setPositiveButton("ok", positiveListener);
 
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
             @Override
@@ -65,8 +63,7 @@ public class ShadowColorPickerListener implements View.OnClickListener {
             }
         };
 
-        params.i = "cancel";
-        params.j = l;
-        colorPicker.a().show();
+        colorPicker.setNegativeButton("cancel", l);
+        colorPicker.build().show();
     }
 }

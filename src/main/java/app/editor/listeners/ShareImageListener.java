@@ -6,6 +6,8 @@ import android.view.View;
 import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
 import com.pelvofen.neonphotoeditorpro.activityes.ShareActivity;
 
+import common.util.AppUtils;
+
 /**
  * Opens the share screen for the image at the given list position, passing its path as the
  * saveImage extra.
@@ -24,6 +26,6 @@ public class ShareImageListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(adapter.activity.getApplicationContext(), ShareActivity.class);
         i.putExtra("saveImage", adapter.activity.imagePaths.get(position));
-        d.t.a.b(adapter.activity, i);
+        AppUtils.launchActivity(adapter.activity, i);
     }
 }

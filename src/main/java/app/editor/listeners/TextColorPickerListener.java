@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import com.pelvofen.neonphotoeditorpro.R;
 import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
@@ -23,23 +26,23 @@ public class TextColorPickerListener implements View.OnClickListener {
     public void onClick(View v) {
         Context ctx = activity.context;
 
-        final b.g.a.g.c_2 colorPicker = new b.g.a.g.c_2(ctx);
-        colorPicker.a_4.a.d = "Choose color";
-        colorPicker.e(activity.getResources().getColor(R.color.white));
+        final ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(ctx);
+        colorPicker.setTitle("Choose color");
+        colorPicker.initialColor(activity.getResources().getColor(R.color.white));
 
-        colorPicker.f(b.g.a.c_2.b_2.FLOWER);
-        colorPicker.c.setDensity(12);
+        colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPicker.density(12);
 
-        b.g.a.e_2 colorDotObserver = new b.g.a.e_2() {
+        OnColorChangedListener colorDotObserver = new OnColorChangedListener() {
             @Override
-            public void a(int colorCode) {
+            public void onColorChanged(int colorCode) {
             }
         };
-        colorPicker.c.s.add(colorDotObserver);
+        colorPicker.setOnColorChangedListener(colorDotObserver);
 
-        b.g.a.g.a negativeListener = new b.g.a.g.a() {
+        ColorPickerClickListener negativeListener = new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int color4, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int color4, Integer[] allColors) {
                 // The chosen color goes only to the text; the shadow keeps activity.textColor as
                 // its color.
                 activity.previewText.setTextColor(color4);
@@ -49,12 +52,7 @@ public class TextColorPickerListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        d.b.c.h_2.a builder = colorPicker.a_4;
-        b.g.a.g.b_2 okListener = new b.g.a.g.b_2(colorPicker, negativeListener);
-
-        AlertController.b_2 params = builder.a;
-        params.g = "ok";
-        params.h = okListener;
+        colorPicker.setPositiveButton("ok", negativeListener);
 
         // Cancel does nothing itself and leaves every color unchanged.
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
@@ -64,8 +62,7 @@ public class TextColorPickerListener implements View.OnClickListener {
             }
         };
 
-        params.i = "cancel";
-        params.j = l;
-        colorPicker.a().show();
+        colorPicker.setNegativeButton("cancel", l);
+        colorPicker.build().show();
     }
 }

@@ -3,7 +3,7 @@ package app.editor.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.pelvofen.neonphotoeditorpro.Text.TextActivity;
+import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
 
 public class TextToolListener implements View.OnClickListener {
@@ -14,12 +14,12 @@ public class TextToolListener implements View.OnClickListener {
     }
 
     /**
-     * Selects tab 5, then opens TextActivity for a result that comes back tagged with the
+     * Selects tab 5, then opens AddFontActivity for a result that comes back tagged with the
      * activity's textRequestCode.
      */
     public void onClick(View v) {
 
         activity.selectMenuTab(5);
-        activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.textRequestCode);
+        activity.startActivityForResult(new Intent(activity, AddFontActivity.class), activity.textRequestCode);
     }
 }

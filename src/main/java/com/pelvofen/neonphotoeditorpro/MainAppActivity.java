@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoCropViewActivity;
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
-import com.pelvofen.neonphotoeditorpro.savedalbum.AlbumActivity;
+import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
 import com.facebook.ads.NativeAdLayout;
 
 import common.util.AppUtils;
@@ -75,7 +75,7 @@ public class MainAppActivity extends AppCompatActivity {
         }
 
 
-        AppUtils.loadBanner(this, (RelativeLayout) findViewById(R.id.Admob_Banner_Frame),
+        AppUtils.loadBannerAd(this, (RelativeLayout) findViewById(R.id.Admob_Banner_Frame),
                 (LinearLayout) findViewById(R.id.banner_container));
 
         AppUtils.loadNativeAd(this, (FrameLayout) findViewById(R.id.Admob_Native_Frame),
@@ -103,7 +103,7 @@ public class MainAppActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent to = new Intent(MainAppActivity.this, AlbumActivity.class);
+                Intent to = new Intent(MainAppActivity.this, CreattionActivity.class);
                 AppUtils.launchActivity(MainAppActivity.this, to);
             }
         });

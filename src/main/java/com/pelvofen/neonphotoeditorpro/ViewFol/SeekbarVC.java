@@ -109,8 +109,8 @@ public class SeekbarVC extends SeekBar implements SeekBar.OnSeekBarChangeListene
             }
             // One filter holds every stage concatenated so far and goes to both image views.
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-            spiralColorListener.activity.editImageView.setColorFilter(filter);
-            PhotoEditActivity.previewImageView.setColorFilter(filter);
+            spiralColorListener.activity.backImage.setColorFilter(filter);
+            PhotoEditActivity.frontImage.setColorFilter(filter);
         }
     }
 

@@ -24,14 +24,13 @@ import app.editor.listeners.DeleteImageListener;
 import app.editor.listeners.ShareImageListener;
 import app.editor.listeners.ShareTextListener;
 
-import b.e.a.l.u.k;
-import b.e.a.l.w.c.i;
-import b.e.a.l.w.c.l;
-import b.e.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.pelvofen.neonphotoeditorpro.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,6 +57,7 @@ public class CreattionActivity extends AppCompatActivity {
         public ImageView deleteButton;
         public ImageView shareButton;
         public Context context;
+        public CreattionActivity activity = CreattionActivity.this;
 
         public MyWorkAdapter(Context context) {
             this.context = context;
@@ -76,7 +76,7 @@ public class CreattionActivity extends AppCompatActivity {
             this.deleteButton = (ImageView) ((MyWorkViewHolder) holder).itemView.findViewById(R.id.iv_delete);
             // Position indexes imagePaths. The listeners below capture the position as it was at
             // bind time.
-            b.e.a.b_2.d(this.context).j(CreattionActivity.this.imagePaths.get(position)).a(((e_2) new e_2().d(k.a_4)).n(l.c, new i())).t(this.imageView);
+            Glide.with(this.context).load(CreattionActivity.this.imagePaths.get(position)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(this.imageView);
             this.imageView.setOnClickListener(new ShareImageListener(this, position));
             this.shareButton.setOnClickListener(new ShareTextListener(this, position));
             this.deleteButton.setOnClickListener(new DeleteImageListener(this, position));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,14 +18,14 @@ import app.editor.listeners.CropConfirmListener;
 import app.editor.listeners.CropRotateListener;
 import app.editor.listeners.CropStartListener;
 
-import b.e.a.g_2;
-import b.e.a.h_2;
-import b.e.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.pelvofen.neonphotoeditorpro.view.CustomTextView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Shows the image at the "path" extra in a crop view, with rotate, crop, cancel, back and next
@@ -61,10 +62,10 @@ public class PhotoCropViewActivity extends AppCompatActivity {
         // The progress layout starts hidden (8 is View.GONE).
         this.progressLayout.setVisibility(8);
         ImageView backButton = (ImageView) findViewById(com.pelvofen.neonphotoeditorpro.R.id.btnback);
-        AppUtils.resizeView(this.context, backButton, 90);
+        AppUtils.setSquareSize(this.context, backButton, 90);
         backButton.setOnClickListener(new CropBackListener(this));
         ImageView nextButton = (ImageView) findViewById(com.pelvofen.neonphotoeditorpro.R.id.btnnext);
-        AppUtils.resizeView(this.context, nextButton, 90);
+        AppUtils.setSquareSize(this.context, nextButton, 90);
         nextButton.setOnClickListener(new CropConfirmListener(this));
         this.cropButton.setOnClickListener(new CropStartListener(this));
         this.rotateButton.setOnClickListener(new CropRotateListener(this));
@@ -74,14 +75,10 @@ public class PhotoCropViewActivity extends AppCompatActivity {
         this.cropImageView.post(new Runnable() {
             @Override
             public void run() {
-                h_2 d2 = b.e.a.b_2.d(PhotoCropViewActivity.this.context);
                 // Load the image as a bitmap sized to the crop view
-                g_2 requestBuilder = new g_2(d2.b_4, d2, Bitmap.class, d2.c).a(h_2.m);
-                requestBuilder.G = PhotoCropViewActivity.this.imagePath;
-                requestBuilder.J = true;
-                requestBuilder.s(new b.e.a.p.h.c_2() {
+                Glide.with(PhotoCropViewActivity.this.context).asBitmap().load(PhotoCropViewActivity.this.imagePath).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object resource, b.e.a.p.i.b_2 transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         PhotoCropViewActivity photoCropViewActivity = PhotoCropViewActivity.this;
                         Context context = photoCropViewActivity.context;
                         // Holds the loaded image scaled to the crop view's current size, and that
@@ -91,14 +88,17 @@ public class PhotoCropViewActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void f(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
-                }, null, requestBuilder, e_2.a);
+                });
             }
         });
         this.cropImageView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
             @Override
             public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+                PhotoCropViewActivity.this.croppedBitmap = result.getBitmap();
+                PhotoCropViewActivity.this.cropImageView.setImageBitmap(PhotoCropViewActivity.this.croppedBitmap);
+                PhotoCropViewActivity.this.progressLayout.setVisibility(View.GONE);
             }
         });
     }

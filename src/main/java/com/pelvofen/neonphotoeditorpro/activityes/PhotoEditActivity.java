@@ -18,19 +18,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.editor.adapters.OverlayAdapter;
 import app.editor.adapters.SpiralAdapter;
 import app.editor.adapters.StickerAdapter;
-import app.editor.ui.callbacks.ItemClickListener;
+import app.editor.callbacks.AssetClickCallback;
 import app.editor.ui.layers.StickerLayerView;
 import app.editor.listeners.BackPressListener;
-import app.editor.ui.listeners.NextClickListener;
+import app.editor.listeners.EditProcessListener;
 import app.editor.listeners.OverlayListLoadTask;
-import app.editor.ui.listeners.OverlayMenuListener;
+import app.editor.listeners.FilterModeListener;
 import app.editor.listeners.PersonSegmentTask;
-import app.editor.ui.listeners.ProgressClickListener;
+import app.editor.listeners.NoOpClickListener;
 import app.editor.listeners.ShowControlsListener;
-import app.editor.ui.listeners.SpiralMenuListener;
+import app.editor.listeners.EditResetListener;
 import app.editor.listeners.StickerListLoadTask;
 import app.editor.listeners.TextToolListener;
 import app.editor.ui.sticker.text.TextStickerView;
@@ -39,7 +41,6 @@ import app.editor.ui.touch.MultiTouchListener;
 
 import com.pelvofen.neonphotoeditorpro.MainAppActivity;
 import com.pelvofen.neonphotoeditorpro.R;
-import com.pelvofen.neonphotoeditorpro.Text.TextActivity;
 import com.pelvofen.neonphotoeditorpro.ViewFol.SeekbarVC;
 import com.pelvofen.neonphotoeditorpro.view.CustomTextView;
 
@@ -106,7 +107,7 @@ public class PhotoEditActivity extends AppCompatActivity {
      * Holds the unscaled shared bitmap until sourceImage is laid out. The posted runnable in
      * onCreate then replaces it with the resized one.
      */
-    public Bitmap scaledBitmap = MainAppActivity.selectedBitmap;
+    public Bitmap scaledBitmap = MainAppActivity.pendingBitmap;
     public StickerLayerView currentEditView;
     public TextStickerCallback stickerCallback = new TextStickerCallback() {
         public void onDelete(TextStickerView stickerView) {
@@ -131,6 +132,18 @@ public class PhotoEditActivity extends AppCompatActivity {
             }
         }
     };
+    /**
+     * The spiral colour bar's listener: SeekbarVC tints this activity's spiral halves with the
+     * hue it computes.
+     */
+    public static class SpiralColorListener implements SeekbarVC.ValueChangeListener {
+        public final PhotoEditActivity activity;
+
+        public SpiralColorListener(PhotoEditActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar while editing.
@@ -177,9 +190,9 @@ public class PhotoEditActivity extends AppCompatActivity {
         backBtn.setOnClickListener(new BackPressListener(this));
         ImageView nextBtn = (ImageView) findViewById(R.id.btnnext);
         AppUtils.setSquareSize(this.context, nextBtn, 90);
-        nextBtn.setOnClickListener(new NextClickListener(this));
-        // The value is centred at 0 in a -100 to 100 range. The change listener set at the end of
-        // onCreate does nothing with it.
+        nextBtn.setOnClickListener(new EditProcessListener(this));
+        // The value is centred at 0 in a -100 to 100 range. The SpiralColorListener set at the end
+        // of onCreate turns it into the spirals' hue.
         this.colorSeekBar.setMinVal(-100.0f);
         this.colorSeekBar.setMaxVal(100.0f);
         this.colorSeekBar.setProgress(0.0f);
@@ -198,22 +211,27 @@ public class PhotoEditActivity extends AppCompatActivity {
         // Needs the menu layouts and labels found above, because it dereferences all of them. Tab
         // 0 starts with the spiral picker shown.
         selectMenuTab(0);
-        this.menuLayout1.setOnClickListener(new SpiralMenuListener(this));
+        this.menuLayout1.setOnClickListener(new EditResetListener(this));
         this.textMenuLayout.setOnClickListener(new TextToolListener(this));
-        this.menuLayout3.setOnClickListener(new OverlayMenuListener(this));
+        this.menuLayout3.setOnClickListener(new FilterModeListener(this));
+        menuLayout5.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                selectMenuTab(1);
+            }
+        });
         AppUtils.setViewSize(this.context, this.imageContainer, 988, 1224);
         AppUtils.setViewSize(this.context, this.footerLayout, 1080, 190);
         AppUtils.setViewSize(this.context, this.spiralRecycler, 1080, 180);
         AppUtils.setViewSize(this.context, this.stickerRecycler, 1080, 180);
         AppUtils.setViewSize(this.context, this.overlayRecycler, 1080, 180);
-        this.progressLayout.setOnClickListener(new ProgressClickListener(this));
+        this.progressLayout.setOnClickListener(new NoOpClickListener(this));
         // Once the image view is laid out, scale the picture to it and start processing
         this.sourceImage.post(new Runnable() {
             public void run() {
                 // Width and height are only non-zero after layout, which is why this runs in
-                // post(). The shared selectedBitmap itself is replaced with the resized copy.
-                MainAppActivity.selectedBitmap = AppUtils.resizeBitmap(MainAppActivity.selectedBitmap, PhotoEditActivity.this.sourceImage.getWidth(), PhotoEditActivity.this.sourceImage.getHeight());
-                PhotoEditActivity.this.scaledBitmap = MainAppActivity.selectedBitmap;
+                // post(). The shared pendingBitmap itself is replaced with the resized copy.
+                MainAppActivity.pendingBitmap = AppUtils.resizeBitmap(MainAppActivity.pendingBitmap, PhotoEditActivity.this.sourceImage.getWidth(), PhotoEditActivity.this.sourceImage.getHeight());
+                PhotoEditActivity.this.scaledBitmap = MainAppActivity.pendingBitmap;
                 // The container takes the bitmap's exact size, so the layers stacked in it cover
                 // the same area as the picture.
                 PhotoEditActivity.this.imageContainer.getLayoutParams().width = PhotoEditActivity.this.scaledBitmap.getWidth();
@@ -230,8 +248,8 @@ public class PhotoEditActivity extends AppCompatActivity {
             ArrayList<String> frameName = new ArrayList<>();
             frameName.add("none.png");
             frameName.addAll(new ArrayList(Arrays.asList(getAssets().list("spiral/thumb"))));
-            this.spiralAdapter = new SpiralAdapter(this.context, frameName, new ItemClickListener() {
-                public void onItemClick(int i, Object obj) {
+            this.spiralAdapter = new SpiralAdapter(this.context, frameName, new AssetClickCallback() {
+                public void onAssetClick(int i, Object obj) {
                     if (i != 0) {
                         PhotoEditActivity.this.colorSeekBar.setEnabled(true);
                         // Every spiral name must exist in both spiral/back and spiral/front,
@@ -266,19 +284,19 @@ public class PhotoEditActivity extends AppCompatActivity {
         }
         // stickerNames is still empty here. The adapter keeps this same list object, which the
         // load task started at the end of onCreate receives through the activity.
-        this.stickerAdapter = new StickerAdapter(this.context, this.stickerNames, new ItemClickListener() {
-            public void onItemClick(int i, Object obj) {
+        this.stickerAdapter = new StickerAdapter(this.context, this.stickerNames, new AssetClickCallback() {
+            public void onAssetClick(int i, Object obj) {
                 PhotoEditActivity activity = PhotoEditActivity.this;
                 activity.addBitmapLayer(AppUtils.loadAssetBitmap(activity.context, "sticker/" + ((String) obj)));
             }
         });
         this.stickerRecycler.setAdapter(this.stickerAdapter);
-        this.overlayAdapter = new OverlayAdapter(this.context, this.overlayNames, new ItemClickListener() {
-            public void onItemClick(int i, Object obj) {
+        this.overlayAdapter = new OverlayAdapter(this.context, this.overlayNames, new AssetClickCallback() {
+            public void onAssetClick(int i, Object obj) {
                 // Position 0 clears the overlay. Any other position passes the asset URI
                 // overlay/<name> for overlayImage.
                 if (i != 0) {
-                    b.e.a.b_2.d(PhotoEditActivity.this.context).j("file:///android_asset/overlay/" + ((String) obj)).t(PhotoEditActivity.this.overlayImage);
+                    Glide.with(PhotoEditActivity.this.context).load("file:///android_asset/overlay/" + ((String) obj)).into(PhotoEditActivity.this.overlayImage);
                 } else {
                     PhotoEditActivity.this.overlayImage.setImageResource(0);
                 }
@@ -287,10 +305,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             }
         });
         this.overlayRecycler.setAdapter(this.overlayAdapter);
-        this.colorSeekBar.setOnSeekBarChangeListener(new SeekbarVC.ValueChangeListener() {
-            public void onProgressChanged(int progress) {
-            }
-        });
+        this.colorSeekBar.setOnSeekBarChangeListener(new SpiralColorListener(this));
         // The sticker and overlay lists load on their own threads. This happens after the adapters
         // are created, because the tasks need the adapters to exist.
         this.prepareThread = new Thread(new StickerListLoadTask(this));
@@ -396,10 +411,10 @@ public class PhotoEditActivity extends AppCompatActivity {
         if (resultCode == -1 && requestCode == 1111) {
             addBitmapLayer(AddFontActivity.previewBitmap);
         }
-        // Any result except RESULT_CANCELED (0) adds a sticker from TextActivity.textBitmap.
+        // Any result except RESULT_CANCELED (0) adds a sticker from AddFontActivity.previewBitmap.
         if (resultCode != 0 && requestCode == this.textRequestCode) {
             this.currentSticker = new TextStickerView(this, this.stickerCallback);
-            this.currentSticker.setImageBitmap(TextActivity.textBitmap);
+            this.currentSticker.setImageBitmap(AddFontActivity.previewBitmap);
             this.stickerId = new Random().nextInt();
             int randomId = this.stickerId;
             if (randomId < 0) {

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import com.pelvofen.neonphotoeditorpro.R;
 
 import common.util.AppUtils;
@@ -31,7 +33,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // The launching intent must carry a "saveImage" extra holding a file path. Without extras,
         // getExtras() returns null.
         this.savedImageFile = new File(getIntent().getExtras().getString("saveImage"));
-        b.e.a.b_2.d(getApplicationContext()).j(this.savedImageFile.getAbsolutePath()).t((ImageView) findViewById(R.id.img_preview));
+        Glide.with(getApplicationContext()).load(this.savedImageFile.getAbsolutePath()).into((ImageView) findViewById(R.id.img_preview));
         ((ImageView) findViewById(R.id.img_more)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.img_facebook)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.img_whatsApp)).setOnClickListener(this);
