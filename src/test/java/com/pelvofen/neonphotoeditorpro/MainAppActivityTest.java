@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
@@ -64,6 +69,48 @@ public class MainAppActivityTest {
         assertEquals(11, crop.requestCode);
         assertEquals(PhotoCropViewActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/a.jpg", crop.intent.getStringExtra("path"));
+    }
+
+    /** A gallery whose one row has the file path in MediaStore's DATA column. */
+    public static class GalleryProvider extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/b.jpg"});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void galleryContentUriGivesTheFilePathOrNull() {
+        Robolectric.setupContentProvider(GalleryProvider.class, "gallery");
+        assertEquals("/sdcard/DCIM/b.jpg", pathSentToCrop(Uri.parse("content://gallery/images/7")));
+        assertNull(pathSentToCrop(Uri.parse("content://nothing/images/7")));
+    }
+
+    private String pathSentToCrop(Uri picked) {
+        activity.findViewById(R.id.btnGallery).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        return shadow.getNextStartedActivityForResult().intent.getStringExtra("path");
     }
 
     @Test
