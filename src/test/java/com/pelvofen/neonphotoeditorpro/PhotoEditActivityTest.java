@@ -64,6 +64,11 @@ public class PhotoEditActivityTest {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static void assertMarked(RecyclerView recycler, int position) {
+        idleUntil(() -> recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgselected).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgselected).getVisibility());
+    }
+
     @Test
     public void cutOutArrivesAndBackWaitsForProgress() {
         waitForCutOut();
@@ -89,7 +94,7 @@ public class PhotoEditActivityTest {
         assertNotNull(activity.backImage.getDrawable());
         assertNotNull(PhotoEditActivity.frontImage.getDrawable());
         assertTrue(activity.colorSeekBar.isEnabled());
-        assertEquals(1, activity.spiralAdapter.selectedPosition);
+        assertMarked(activity.spiralRecycler, 1);
 
         clickRow(activity.spiralRecycler, 0);
         assertNull(activity.backImage.getDrawable());
@@ -160,6 +165,19 @@ public class PhotoEditActivityTest {
         idleUntil(() -> newest.getWidth() > 0);
         touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, 1, 1);
         assertFalse(newest.inEdit);
+
+        // a drag moves the next one, and its delete corner (96 px sticker) moves with it
+        clickRow(activity.stickerRecycler, 0);
+        StickerLayerView third = (StickerLayerView) activity.stickerViewLayout.getChildAt(2);
+        idleUntil(() -> third.getWidth() > 0);
+        float centerX = third.getWidth() / 2f;
+        float centerY = third.getHeight() / 2f;
+        touch(third, MotionEvent.ACTION_DOWN, centerX, centerY);
+        touch(third, MotionEvent.ACTION_MOVE, centerX + 30, centerY);
+        touch(third, MotionEvent.ACTION_UP, centerX + 30, centerY);
+        touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, centerX + 30 + 48, centerY - 48);
+        assertNull(third.getParent());
+        assertEquals(2, activity.stickerViewLayout.getChildCount());
     }
 
     @Test
@@ -169,7 +187,7 @@ public class PhotoEditActivityTest {
         assertEquals(View.VISIBLE, activity.overlayMenuLayout.getVisibility());
         clickRow(activity.overlayRecycler, 1);
         idleUntil(() -> activity.overlayImage.getDrawable() != null);
-        assertEquals(1, activity.overlayAdapter.selectedPosition);
+        assertMarked(activity.overlayRecycler, 1);
         clickRow(activity.overlayRecycler, 0);
         assertNull(activity.overlayImage.getDrawable());
     }
