@@ -3,6 +3,7 @@ package com.pelvofen.neonphotoeditorpro;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,6 +46,8 @@ public class MainAppActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.Admob_Native_Frame).getVisibility());
         activity.findViewById(R.id.btnAlbum).performClick();
         assertEquals(CreattionActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

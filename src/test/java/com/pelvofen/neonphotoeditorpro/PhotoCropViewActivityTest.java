@@ -84,6 +84,13 @@ public class PhotoCropViewActivityTest {
     }
 
     @Test
+    public void backButtonActsAsTheBackKey() {
+        activity.findViewById(R.id.btnback).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void cancelLeavesNoResultAndTheBitmapUnchanged() {
         Bitmap stored = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         MainAppActivity.pendingBitmap = stored;
