@@ -35,9 +35,10 @@ public class MultiTouchListener implements View.OnTouchListener {
                 float y = lastY;
                 float span = lastSpan;
                 float angle = lastAngle;
-                remember(view, event, event.getPointerCount() > 1 ? -1 : 0);
-                float scale = event.getPointerCount() > 1 ? lastSpan / span : 1.0f;
-                float rotation = event.getPointerCount() > 1 ? lastAngle - angle : 0.0f;
+                boolean twoFingers = event.getPointerCount() > 1;
+                remember(view, event, twoFingers ? -1 : 0);
+                float scale = twoFingers ? lastSpan / span : 1.0f;
+                float rotation = twoFingers ? lastAngle - angle : 0.0f;
                 transform(view, lastX - x, lastY - y, scale, rotation);
                 if (Boolean.TRUE.equals(moveFront) && PhotoEditActivity.frontImage != view) {
                     transform(PhotoEditActivity.frontImage, lastX - x, lastY - y, scale, rotation);

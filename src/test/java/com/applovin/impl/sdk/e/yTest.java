@@ -3,7 +3,6 @@ package com.applovin.impl.sdk.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.applovin.impl.sdk.c.b_2;
 import com.applovin.impl.sdk.p;
