@@ -47,8 +47,8 @@ public class AppUtils {
     }
 
     /**
-     * A file Uri gives its path; a content Uri gives the MediaStore DATA column, or null when it
-     * has none.
+     * A file Uri gives its path; a content Uri gives the MediaStore DATA column. Throws when there
+     * is no path.
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
@@ -56,15 +56,19 @@ public class AppUtils {
         }
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) {
-            return null;
+        String path = null;
+        if (cursor != null) {
+            try {
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
+            } finally {
+                cursor.close();
+            }
         }
-        try {
-            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
-        } finally {
-            cursor.close();
+        if (path == null) {
+            throw new IllegalArgumentException("No file path for " + uri);
         }
+        return path;
     }
 
     /**

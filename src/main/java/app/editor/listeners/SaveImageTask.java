@@ -54,8 +54,9 @@ public class SaveImageTask implements Runnable {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
                     File.separator + "Neon Photo Editor");
             long currentTimeMillis = System.currentTimeMillis();
-            // The file name uses the pattern dd_MM_yy_ss: day, month, two-digit year and seconds.
-            String timestamp = new SimpleDateFormat("dd_MM_yy_ss").format(currentTimeMillis);
+            // The file name uses the pattern dd_MM_yy_HH_mm_ss: day, month, two-digit year, hour,
+            // minute and second, so each save of a day keeps its own file.
+            String timestamp = new SimpleDateFormat("dd_MM_yy_HH_mm_ss").format(currentTimeMillis);
             File file = new File(dir, "/IMG_" + timestamp + ".png");
 
             FileOutputStream fos = new FileOutputStream(file);

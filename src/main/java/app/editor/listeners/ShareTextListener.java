@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.pelvofen.neonphotoeditorpro.R;
 import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
 
@@ -24,8 +26,9 @@ public class ShareTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Uri.parse on an absolute path yields a URI with no scheme, only a path.
-        Uri uri = Uri.parse(new File(adapter.activity.imagePaths.get(position)).getAbsolutePath());
+        // The content URI of the FileProvider declared as "<package>.provider", which the
+        // receiving app may read through the grant below.
+        Uri uri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", new File(adapter.activity.imagePaths.get(position)));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         // The link is built from this app's package name, taken from the adapter's context.

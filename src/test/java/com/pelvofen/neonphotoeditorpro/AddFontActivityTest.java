@@ -1,6 +1,7 @@
 package com.pelvofen.neonphotoeditorpro;
 
 import static com.pelvofen.neonphotoeditorpro.TestSupport.idleUntil;
+import static com.pelvofen.neonphotoeditorpro.TestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -33,8 +34,8 @@ public class AddFontActivityTest {
         activity = Robolectric.buildActivity(AddFontActivity.class).setup().get();
     }
 
-    private void answerColourDialog(View opener, int button) {
-        opener.performClick();
+    private void answerColourDialog(Runnable open, int button) {
+        open.run();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +47,7 @@ public class AddFontActivityTest {
         assertEquals("Neon", activity.previewText.getText().toString());
         idleUntil(() -> activity.previewText.getWidth() > 0);
 
-        activity.saveButton.performClick();
+        press(activity, R.id.btnSave);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals(activity.previewText.getWidth(), AddFontActivity.previewBitmap.getWidth());
@@ -56,14 +57,14 @@ public class AddFontActivityTest {
     @Test
     public void blankTextIsNotSaved() {
         activity.contentEditText.setText("   ");
-        activity.saveButton.performClick();
+        press(activity, R.id.btnSave);
         assertFalse(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test
     public void backFinishesWithNoResult() {
-        activity.findViewById(R.id.imgback).performClick();
+        press(activity, R.id.imgback);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
@@ -88,17 +89,18 @@ public class AddFontActivityTest {
 
     @Test
     public void textColourOkSetsItAndCancelLeavesIt() {
-        answerColourDialog(activity.textColorView, DialogInterface.BUTTON_NEGATIVE);
+        activity.colorLayout.performClick();
+        answerColourDialog(() -> press(activity, R.id.iv_textColor), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Color.BLACK, activity.previewText.getCurrentTextColor());
-        answerColourDialog(activity.textColorView, DialogInterface.BUTTON_POSITIVE);
+        answerColourDialog(() -> press(activity, R.id.iv_textColor), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.WHITE, activity.previewText.getCurrentTextColor());
     }
 
     @Test
     public void shadowColourOkStoresIt() {
-        answerColourDialog(activity.shadowColorLayout, DialogInterface.BUTTON_NEGATIVE);
+        answerColourDialog(activity.shadowColorLayout::performClick, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Color.BLACK, activity.textColor);
-        answerColourDialog(activity.shadowColorLayout, DialogInterface.BUTTON_POSITIVE);
+        answerColourDialog(activity.shadowColorLayout::performClick, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.WHITE, activity.textColor);
         assertEquals(Color.WHITE, activity.previewText.getShadowColor());
     }

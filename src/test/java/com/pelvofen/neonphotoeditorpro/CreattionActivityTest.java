@@ -1,6 +1,7 @@
 package com.pelvofen.neonphotoeditorpro;
 
 import static com.pelvofen.neonphotoeditorpro.TestSupport.idleUntil;
+import static com.pelvofen.neonphotoeditorpro.TestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.storage.StorageManager;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -71,10 +75,12 @@ public class CreattionActivityTest {
     }
 
     @Test
-    public void emptyFolderShowsNoItemFound() {
+    public void emptyFolderShowsNoItemFoundAndBackCloses() {
         CreattionActivity activity = open();
         assertTrue(folder.isDirectory());
         assertEquals(View.VISIBLE, activity.noItemLayout.getVisibility());
+        press(activity, R.id.iv_arrowBack);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -105,6 +111,14 @@ public class CreattionActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getString(R.string.app_name)));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.pelvofen.neonphotoeditorpro.provider", stream.getAuthority());
+        File image = new File(activity.imagePaths.get(0));
+        try (Cursor cursor = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(image.getName(), cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(image.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.CreattionActivity;
@@ -74,14 +75,18 @@ public class MainAppActivityTest {
         assertEquals("/sdcard/DCIM/a.jpg", crop.intent.getStringExtra("path"));
     }
 
-    /** A gallery whose one row has the file path in MediaStore's DATA column. */
+    /**
+     * A gallery whose one row has the file path in MediaStore's DATA column; its cloud photos
+     * (content://gallery/cloud/...) have no such column.
+     */
     public static class GalleryProvider extends ContentProvider {
         public boolean onCreate() {
             return true;
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            String column = uri.getPath().startsWith("/cloud/") ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA;
+            MatrixCursor cursor = new MatrixCursor(new String[]{column});
             cursor.addRow(new Object[]{"/sdcard/DCIM/b.jpg"});
             return cursor;
         }
@@ -104,16 +109,18 @@ public class MainAppActivityTest {
     }
 
     @Test
-    public void galleryContentUriGivesTheFilePathOrNull() {
+    public void galleryContentUriGivesTheFilePathAndOneWithoutOpensNothing() {
         Robolectric.setupContentProvider(GalleryProvider.class, "gallery");
-        assertEquals("/sdcard/DCIM/b.jpg", pathSentToCrop(Uri.parse("content://gallery/images/7")));
-        assertNull(pathSentToCrop(Uri.parse("content://nothing/images/7")));
+        pick(Uri.parse("content://gallery/images/7"));
+        assertEquals("/sdcard/DCIM/b.jpg", shadow.getNextStartedActivityForResult().intent.getStringExtra("path"));
+        pick(Uri.parse("content://gallery/cloud/7"));
+        assertNull(shadow.getNextStartedActivity());
     }
 
-    private String pathSentToCrop(Uri picked) {
+    private void pick(Uri picked) {
+        shadow.clearNextStartedActivities();
         activity.findViewById(R.id.btnGallery).performClick();
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
-        return shadow.getNextStartedActivityForResult().intent.getStringExtra("path");
     }
 
     @Test

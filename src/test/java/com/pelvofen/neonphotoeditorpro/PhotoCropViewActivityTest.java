@@ -1,6 +1,7 @@
 package com.pelvofen.neonphotoeditorpro;
 
 import static com.pelvofen.neonphotoeditorpro.TestSupport.idleUntil;
+import static com.pelvofen.neonphotoeditorpro.TestSupport.press;
 import static com.pelvofen.neonphotoeditorpro.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -63,7 +64,7 @@ public class PhotoCropViewActivityTest {
         assertEquals(width, loaded.getWidth());
         assertEquals(width / 2, loaded.getHeight());
 
-        activity.findViewById(R.id.btnrotate).performClick();
+        press(activity, R.id.btnrotate);
         Bitmap rotated = crop();
         assertEquals(loaded.getHeight(), rotated.getWidth());
         assertEquals(loaded.getWidth(), rotated.getHeight());

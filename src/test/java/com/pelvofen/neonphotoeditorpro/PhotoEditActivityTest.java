@@ -37,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditActivityTest {
@@ -77,6 +79,9 @@ public class PhotoEditActivityTest {
         assertEquals(activity.scaledBitmap.getWidth(), cutOut.getWidth());
         assertEquals(Color.BLUE, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
         assertEquals(Color.TRANSPARENT, cutOut.getPixel(0, 0));
+        File models = new File(activity.getFilesDir(), "modle");
+        assertTrue(new File(models, "person.bin").isFile());
+        assertTrue(new File(models, "person.proto").isFile());
 
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.onBackPressed();
@@ -108,9 +113,13 @@ public class PhotoEditActivityTest {
         clickRow(activity.spiralRecycler, 1);
         View back = activity.backImage;
         View front = PhotoEditActivity.frontImage;
-        touch(back, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(back, MotionEvent.ACTION_MOVE, 30, 25);
-        touch(back, MotionEvent.ACTION_UP, 30, 25);
+        // with a sticker on the picture, a drag off it leaves edit mode and reaches the spiral
+        activity.findViewById(R.id.lin_menu5).performClick();
+        clickRow(activity.stickerRecycler, 0);
+        touch(activity.imageContainer, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(activity.imageContainer, MotionEvent.ACTION_MOVE, 30, 25);
+        touch(activity.imageContainer, MotionEvent.ACTION_UP, 30, 25);
+        assertFalse(activity.currentEditView.inEdit);
         assertEquals(20f, back.getTranslationX(), 0.01f);
         assertEquals(15f, back.getTranslationY(), 0.01f);
         assertEquals(back.getTranslationX(), front.getTranslationX(), 0.01f);
@@ -148,36 +157,41 @@ public class PhotoEditActivityTest {
     }
 
     @Test
-    public void stickerPanelAddsLayersWithOnlyTheNewestInEdit() {
+    public void stickersAreAddedMovedPickedByATapAndDeleted() {
         waitForCutOut();
         activity.findViewById(R.id.lin_menu5).performClick();
         assertEquals(View.VISIBLE, activity.stickerMenuLayout.getVisibility());
         assertEquals(View.GONE, activity.spiralMenuLayout.getVisibility());
         clickRow(activity.stickerRecycler, 0);
+        StickerLayerView older = (StickerLayerView) activity.stickerViewLayout.getChildAt(0);
+        idleUntil(() -> older.getWidth() > 0);
+        // a drag moves it off the middle, where the next one lands (96 px stickers)
+        float x = older.getWidth() / 2f + 60;
+        float y = older.getHeight() / 2f + 60;
+        drag(x - 60, y - 60, x, y);
         clickRow(activity.stickerRecycler, 1);
-        assertEquals(2, activity.stickerViewLayout.getChildCount());
-        StickerLayerView first = (StickerLayerView) activity.stickerViewLayout.getChildAt(0);
         StickerLayerView newest = (StickerLayerView) activity.stickerViewLayout.getChildAt(1);
-        assertFalse(first.inEdit);
+        assertFalse(older.inEdit);
         assertTrue(newest.inEdit);
 
-        // a touch off every sticker reaches the layout and leaves edit mode
-        idleUntil(() -> newest.getWidth() > 0);
+        // a touch off every sticker leaves edit mode; a tap on the older one puts it alone in it
         touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, 1, 1);
         assertFalse(newest.inEdit);
+        drag(x, y, x, y);
+        assertTrue(older.inEdit);
+        assertFalse(newest.inEdit);
 
-        // a drag moves the next one, and its delete corner (96 px sticker) moves with it
-        clickRow(activity.stickerRecycler, 0);
-        StickerLayerView third = (StickerLayerView) activity.stickerViewLayout.getChildAt(2);
-        idleUntil(() -> third.getWidth() > 0);
-        float centerX = third.getWidth() / 2f;
-        float centerY = third.getHeight() / 2f;
-        touch(third, MotionEvent.ACTION_DOWN, centerX, centerY);
-        touch(third, MotionEvent.ACTION_MOVE, centerX + 30, centerY);
-        touch(third, MotionEvent.ACTION_UP, centerX + 30, centerY);
-        touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, centerX + 30 + 48, centerY - 48);
-        assertNull(third.getParent());
-        assertEquals(2, activity.stickerViewLayout.getChildCount());
+        // its delete corner, moved with it, removes it
+        touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, x + 48, y - 48);
+        assertNull(older.getParent());
+        assertEquals(1, activity.stickerViewLayout.getChildCount());
+    }
+
+    /** A touch on the sticker layout, down at one place and up at another (a tap where they meet). */
+    private void drag(float downX, float downY, float upX, float upY) {
+        touch(activity.stickerViewLayout, MotionEvent.ACTION_DOWN, downX, downY);
+        touch(activity.stickerViewLayout, MotionEvent.ACTION_MOVE, upX, upY);
+        touch(activity.stickerViewLayout, MotionEvent.ACTION_UP, upX, upY);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvofen.neonphotoeditorpro;
 
 import static com.pelvofen.neonphotoeditorpro.TestSupport.idleUntil;
+import static com.pelvofen.neonphotoeditorpro.TestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +59,15 @@ public class SaveAndShareTest {
         PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
         idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE);
 
+        long before = System.currentTimeMillis() / 1000 * 1000;
         activity.findViewById(R.id.btnnext).performClick();
         assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
         activity.workerThread.join(10000);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("IMG_\\d\\d_\\d\\d_\\d\\d_\\d\\d\\.png"));
+        // day, month, year, hour, minute and second of the save
+        long named = new SimpleDateFormat("'IMG_'dd_MM_yy_HH_mm_ss'.png'").parse(saved[0].getName()).getTime();
+        assertTrue(named >= before && named <= System.currentTimeMillis());
         Bitmap written;
         try (FileInputStream in = new FileInputStream(saved[0])) {
             written = BitmapFactory.decodeStream(in);
@@ -85,6 +90,9 @@ public class SaveAndShareTest {
     public void shareScreenSendsTheImageToEachApp() throws Exception {
         File image = TestSupport.png(new File(TestSupport.phoneStorage(), "IMG_01_02_03_04.png"), 8, 8);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("saveImage", image.getPath());
+        ShareActivity closed = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
+        press(closed, R.id.img_close);
+        assertTrue(closed.isFinishing());
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
         idleUntil(() -> ((android.widget.ImageView) activity.findViewById(R.id.img_preview)).getDrawable() != null);
 
@@ -103,7 +111,7 @@ public class SaveAndShareTest {
             assertTrue(stream.getPath().endsWith("IMG_01_02_03_04.png"));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.findViewById(R.id.img_home).performClick();
+        press(activity, R.id.img_home);
         assertTrue(activity.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.pelvofen.neonphotoeditorpro;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
@@ -41,6 +42,21 @@ final class TestSupport {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * Presses the image button as a finger does: down and up at the centre of the box that shows
+     * its word (the button's frame), sent through the activity's window.
+     */
+    static void press(Activity activity, int buttonId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = (View) activity.findViewById(buttonId).getParent();
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            touch(activity.getWindow().getDecorView(), action, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static File png(File file, int width, int height) throws IOException {

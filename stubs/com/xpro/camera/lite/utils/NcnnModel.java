@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native person-segmentation model (a native library with its own weights, which
- * can't be had here). InitPerson keeps the two model paths; GetPersonRectRefineContour writes an
- * opaque mask for the ellipse inscribed in the given rect and transparent pixels elsewhere.
+ * can't be had here). InitPerson keeps the two model paths but reads neither file (the app's assets
+ * modle/person.bin and person.proto are placeholders); GetPersonRectRefineContour writes an opaque
+ * mask for the ellipse inscribed in the given rect and transparent pixels elsewhere.
  */
 package com.xpro.camera.lite.utils;
 

@@ -329,19 +329,46 @@ public class PhotoEditActivity extends AppCompatActivity {
 
     /**
      * Adds the bitmap as a new layer centred in stickerViewLayout (13 is CENTER_IN_PARENT, -1 is
-     * MATCH_PARENT). Only the newest layer stays in edit mode.
+     * MATCH_PARENT). Only the newest layer stays in edit mode, until a tap puts another one in it.
      */
     public final void addBitmapLayer(Bitmap bitmap) {
-        StickerLayerView stickerView = new StickerLayerView(this);
+        final StickerLayerView stickerView = new StickerLayerView(this);
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new StickerLayerView.OperationListener() {
             public void onDelete(StickerLayerView layerView) {
+            }
+        });
+        stickerView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                editLayer(stickerView);
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(13);
         this.stickerViewLayout.addView(stickerView, layoutParams);
         this.stickerViews.add(stickerView);
+        editLayer(stickerView);
+        // A touch on the layout, off every layer, clears edit mode on the current layer. It
+        // returns false, so the touch goes on to the spiral below. This listener is set again on
+        // every call.
+        this.stickerViewLayout.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                try {
+                    if (PhotoEditActivity.this.currentEditView != null) {
+                        PhotoEditActivity.this.currentEditView.setInEdit(false);
+                        return false;
+                    }
+                } catch (Exception ex) {
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Puts the layer in edit mode and makes it currentEditView.
+     */
+    public final void editLayer(StickerLayerView stickerView) {
         StickerLayerView OnEditView = this.currentEditView;
         // Takes the previous layer out of edit mode, so two layers never show edit controls at
         // once.
@@ -350,21 +377,6 @@ public class PhotoEditActivity extends AppCompatActivity {
         }
         this.currentEditView = stickerView;
         stickerView.setInEdit(true);
-        // A touch on the layout clears edit mode on the current layer. It always returns true, so
-        // the layout consumes every touch that reaches it. This listener is set again on every
-        // call.
-        this.stickerViewLayout.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                try {
-                    if (PhotoEditActivity.this.currentEditView != null) {
-                        PhotoEditActivity.this.currentEditView.setInEdit(false);
-                        return true;
-                    }
-                } catch (Exception ex) {
-                }
-                return true;
-            }
-        });
     }
 
     /**
