@@ -2,7 +2,6 @@ package app.editor.listeners;
 
 import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -39,9 +38,8 @@ public class DeleteImageListener implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                         CreattionActivity ctx = adapter.activity;
                         Log.e("-->", " >= 14");
-                        // The scan targets the external storage root rather than the deleted
-                        // file's path.
-                        MediaScannerConnection.scanFile(ctx, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new DeletedImageScanListener(ctx));
+                        // The scan targets the deleted file's path, so the media index drops it.
+                        MediaScannerConnection.scanFile(ctx, new String[]{file.getAbsolutePath()}, null, new DeletedImageScanListener(ctx));
                         Toast.makeText(adapter.activity, "Image delete successfully", Toast.LENGTH_LONG).show();
                     }
                     dialog.cancel();

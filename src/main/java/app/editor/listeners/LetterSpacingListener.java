@@ -15,8 +15,8 @@ public class LetterSpacingListener implements SeekBar.OnSeekBarChangeListener{
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setLetterSpacing exists only from API 21; older devices just redraw.
         if (Build.VERSION.SDK_INT >= 21) {
-            // progress / 2 is integer division, so spacing moves in whole em steps: 5 gives 2.0.
-            activity.previewText.setLetterSpacing(progress / 2);
+            // progress counts hundredths of an em, so the bar's 0 to 50 spans 0 to 0.5 em.
+            activity.previewText.setLetterSpacing(progress / 100.0f);
         }
         activity.previewText.invalidate();
     }

@@ -52,8 +52,9 @@ public class PersonSegmentTask implements Runnable {
 
                     InputStream is = ctx.getAssets()
                             .open(new StringBuilder("modle").append(File.separator).append(modleName).toString());
-                    FileOutputStream fos = new FileOutputStream(outPutPath +
-                            File.separator + modleName);
+                    // The copy goes to a .part file that is renamed once whole, so a cut-off copy
+                    // is never taken for a present model file.
+                    FileOutputStream fos = new FileOutputStream(f1.getPath() + ".part");
 
                     byte[] buffer = new byte[1024];
                     int byteCount = 0;
@@ -62,6 +63,7 @@ public class PersonSegmentTask implements Runnable {
                     }
                     fos.close();
                     is.close();
+                    new File(f1.getPath() + ".part").renameTo(f1);
                     if (f1.getPath().contains(".7z")) {
                     }
                 }

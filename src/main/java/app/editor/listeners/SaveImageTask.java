@@ -32,7 +32,7 @@ public class SaveImageTask implements Runnable {
         // Called before the capture so the snapshot is taken after the sticker controls are
         // hidden.
         PhotoEditActivity.hideStickerControls(activity);
-        Context ctx = activity.context;
+        final Context ctx = activity.context;
         View contentView = activity.imageContainer;
 
         Bitmap bitmap;
@@ -59,17 +59,25 @@ public class SaveImageTask implements Runnable {
             String timestamp = new SimpleDateFormat("dd_MM_yy_HH_mm_ss").format(currentTimeMillis);
             File file = new File(dir, "/IMG_" + timestamp + ".png");
 
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
 
             path = file.getAbsolutePath();
         } catch (Exception e) {
-            Toast.makeText(ctx, "Failed to Save", Toast.LENGTH_SHORT).show();
+            // A failed save shows the toast on the UI thread, drops the progress view and stops
+            // here, so neither the scan nor the share step runs.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(ctx, "Failed to Save", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
         }
 
-        // path stays null when saving failed; the scan and share steps still run with it.
         final String savedPath = path;
         ScanResultCallback callback = new SavedImageScanCallback(this, savedPath);
 

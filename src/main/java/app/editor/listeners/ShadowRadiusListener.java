@@ -14,9 +14,8 @@ public class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // alignment is the shadow radius that every shadow listener passes to setShadowLayer.
         activity.alignment =progress;
-        // Offsets are passed as 0 here, while the other shadow listeners pass shadowOpacity and
-        // shadowStyle.
-        activity.previewText.setShadowLayer(activity.alignment, 0.0f, 0.0f, activity.textColor);
+        // The offsets stay those set by the other shadow listeners, shadowOpacity and shadowStyle.
+        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {

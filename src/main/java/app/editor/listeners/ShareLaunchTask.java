@@ -28,7 +28,7 @@ public class ShareLaunchTask implements Runnable {
         Activity act = callback.saveImageTask.activity;
 
         Intent intends = new Intent(act, ShareActivity.class);
-        // savedPath is null when saving failed, and it is passed through unchanged.
+        // savedPath is the written PNG's path; a failed save never reaches this step.
         intends.putExtra("saveImage", callback.savedPath);
 
         // With a zero user balance, an interstitial is shown after the share screen starts;

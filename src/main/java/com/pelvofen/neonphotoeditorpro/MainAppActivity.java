@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -148,7 +149,7 @@ public class MainAppActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
 
             // The picked image's path goes to the crop screen under "path". A null result intent
-            // or a failed path lookup is printed and the flow stops here.
+            // or a failed path lookup is printed, told in a toast, and the flow stops here.
             if (requestCode == 9072) {
 
                 try {
@@ -160,6 +161,7 @@ public class MainAppActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Failed to open image", Toast.LENGTH_SHORT).show();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

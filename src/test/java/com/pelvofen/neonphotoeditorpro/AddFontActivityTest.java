@@ -76,7 +76,7 @@ public class AddFontActivityTest {
         activity.sizeSeekBar.setProgress(30);
         assertEquals(30f, activity.previewText.getTextSize(), 0.01f);
         activity.letterSpacingSeekBar.setProgress(5);
-        assertEquals(2f, activity.previewText.getLetterSpacing(), 0.01f);
+        assertEquals(0.05f, activity.previewText.getLetterSpacing(), 0.001f);
 
         activity.shadowXSeekBar.setProgress(4);
         activity.shadowYSeekBar.setProgress(6);
@@ -84,7 +84,7 @@ public class AddFontActivityTest {
         assertEquals(6f, activity.previewText.getShadowDy(), 0.01f);
         activity.shadowBlurSeekBar.setProgress(3);
         assertEquals(3f, activity.previewText.getShadowRadius(), 0.01f);
-        assertEquals(0f, activity.previewText.getShadowDx(), 0.01f);
+        assertEquals(4f, activity.previewText.getShadowDx(), 0.01f);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelvofen.neonphotoeditorpro;
 import static com.pelvofen.neonphotoeditorpro.TestSupport.idleUntil;
 import static com.pelvofen.neonphotoeditorpro.TestSupport.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,6 +86,23 @@ public class SaveAndShareTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("saveImage"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStaysInTheEditor() throws Exception {
+        File folder = TestSupport.phoneStorage();
+        MainAppActivity.pendingBitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
+        idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE);
+        // the folder is cleared away while the editor is open, so the PNG can't be written
+        assertTrue(folder.delete());
+        activity.findViewById(R.id.btnnext).performClick();
+        activity.workerThread.join(10000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Failed to Save", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

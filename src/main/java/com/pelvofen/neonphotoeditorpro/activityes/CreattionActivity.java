@@ -176,6 +176,7 @@ public class CreattionActivity extends AppCompatActivity {
             this.noItemLayout.setVisibility(0);
             return;
         }
+        this.noItemLayout.setVisibility(8);
         this.adapter = new MyWorkAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
     }
