@@ -54,7 +54,8 @@ public class PersonSegmentTask implements Runnable {
                             .open(new StringBuilder("modle").append(File.separator).append(modleName).toString());
                     // The copy goes to a .part file that is renamed once whole, so a cut-off copy
                     // is never taken for a present model file.
-                    FileOutputStream fos = new FileOutputStream(f1.getPath() + ".part");
+                    File part = new File(f1.getPath() + ".part");
+                    FileOutputStream fos = new FileOutputStream(part);
 
                     byte[] buffer = new byte[1024];
                     int byteCount = 0;
@@ -63,7 +64,7 @@ public class PersonSegmentTask implements Runnable {
                     }
                     fos.close();
                     is.close();
-                    new File(f1.getPath() + ".part").renameTo(f1);
+                    part.renameTo(f1);
                     if (f1.getPath().contains(".7z")) {
                     }
                 }
