@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.adapters.FontAdapter;
-import app.editor.listeners.AddFontApplyListener;
-import app.editor.listeners.AddFontSecondApplyListener;
+import app.editor.listeners.FontsTabListener;
+import app.editor.listeners.ColorTabListener;
 import app.editor.core.listeners.ContentTextWatcher;
 import app.editor.listeners.FinishActivityListener;
-import app.editor.listeners.FontStyleApplyListener;
+import app.editor.listeners.FormatTabListener;
 import app.editor.listeners.LetterSpacingListener;
 import app.editor.listeners.SaveTextBitmapListener;
 import app.editor.listeners.ShadowColorPickerListener;
@@ -135,9 +135,9 @@ public class AddFontActivity extends Activity {
         this.shadowXSeekBar.setOnSeekBarChangeListener(new ShadowOffsetXListener(this));
         this.shadowYSeekBar.setOnSeekBarChangeListener(new ShadowOffsetYListener(this));
         this.saveButton.setOnClickListener(new SaveTextBitmapListener(this));
-        this.formatTabLayout.setOnClickListener(new FontStyleApplyListener(this));
-        this.fontsLayout.setOnClickListener(new AddFontApplyListener(this));
-        this.colorLayout.setOnClickListener(new AddFontSecondApplyListener(this));
+        this.formatTabLayout.setOnClickListener(new FormatTabListener(this));
+        this.fontsLayout.setOnClickListener(new FontsTabListener(this));
+        this.colorLayout.setOnClickListener(new ColorTabListener(this));
         this.textColorView.setOnClickListener(new TextColorPickerListener(this));
         this.shadowColorLayout.setOnClickListener(new ShadowColorPickerListener(this));
     }

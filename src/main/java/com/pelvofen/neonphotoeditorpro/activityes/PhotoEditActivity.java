@@ -26,13 +26,13 @@ import app.editor.adapters.StickerAdapter;
 import app.editor.callbacks.AssetClickCallback;
 import app.editor.ui.layers.StickerLayerView;
 import app.editor.listeners.BackPressListener;
-import app.editor.listeners.EditProcessListener;
+import app.editor.listeners.NextClickListener;
 import app.editor.listeners.OverlayListLoadTask;
-import app.editor.listeners.FilterModeListener;
+import app.editor.listeners.OverlayMenuListener;
 import app.editor.listeners.PersonSegmentTask;
 import app.editor.listeners.NoOpClickListener;
 import app.editor.listeners.ShowControlsListener;
-import app.editor.listeners.EditResetListener;
+import app.editor.listeners.SpiralMenuListener;
 import app.editor.listeners.StickerListLoadTask;
 import app.editor.listeners.TextToolListener;
 import app.editor.ui.sticker.text.TextStickerView;
@@ -190,7 +190,7 @@ public class PhotoEditActivity extends AppCompatActivity {
         backBtn.setOnClickListener(new BackPressListener(this));
         ImageView nextBtn = (ImageView) findViewById(R.id.btnnext);
         AppUtils.setSquareSize(this.context, nextBtn, 90);
-        nextBtn.setOnClickListener(new EditProcessListener(this));
+        nextBtn.setOnClickListener(new NextClickListener(this));
         // The value is centred at 0 in a -100 to 100 range. The SpiralColorListener set at the end
         // of onCreate turns it into the spirals' hue.
         this.colorSeekBar.setMinVal(-100.0f);
@@ -211,9 +211,9 @@ public class PhotoEditActivity extends AppCompatActivity {
         // Needs the menu layouts and labels found above, because it dereferences all of them. Tab
         // 0 starts with the spiral picker shown.
         selectMenuTab(0);
-        this.menuLayout1.setOnClickListener(new EditResetListener(this));
+        this.menuLayout1.setOnClickListener(new SpiralMenuListener(this));
         this.textMenuLayout.setOnClickListener(new TextToolListener(this));
-        this.menuLayout3.setOnClickListener(new FilterModeListener(this));
+        this.menuLayout3.setOnClickListener(new OverlayMenuListener(this));
         menuLayout5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 selectMenuTab(1);

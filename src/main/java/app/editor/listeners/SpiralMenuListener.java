@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
 
-public class FilterModeListener implements View.OnClickListener {
+public class SpiralMenuListener implements View.OnClickListener {
     public final PhotoEditActivity activity;
 
-    public FilterModeListener(PhotoEditActivity pa) {
+    public SpiralMenuListener(PhotoEditActivity pa) {
         activity = pa;
     }
 
     /**
-     * Does nothing beyond switching the editor menu to tab 2.
+     * Switches the menu to tab 0, the spiral picker. No image state changes here.
      */
-    @Override
     public void onClick(View v) {
-        activity.selectMenuTab(2);
+
+        activity.selectMenuTab(0);
     }
 }

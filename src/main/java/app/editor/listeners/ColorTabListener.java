@@ -5,19 +5,19 @@ import android.view.View;
 import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
 
 /**
- * Click handler that resets the editor's tabs, then selects the fonts tab with its label and
+ * Click handler that resets the tabs, then selects the color tab with its label and the shader
  * layout.
  */
-public class AddFontApplyListener implements View.OnClickListener {
+public class ColorTabListener implements View.OnClickListener {
     public final AddFontActivity activity;
 
-    public AddFontApplyListener(AddFontActivity activity) {
+    public ColorTabListener(AddFontActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.resetTabs();
-        activity.selectTab(activity.fontsLayout, activity.fontsLabel, activity.fontLayout);
+        activity.selectTab(activity.colorLayout, activity.colorLabel, activity.shaderLayout);
     }
 }

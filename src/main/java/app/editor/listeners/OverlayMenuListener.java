@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
 
-public class EditResetListener implements View.OnClickListener {
+public class OverlayMenuListener implements View.OnClickListener {
     public final PhotoEditActivity activity;
 
-    public EditResetListener(PhotoEditActivity pa) {
+    public OverlayMenuListener(PhotoEditActivity pa) {
         activity = pa;
     }
 
     /**
-     * Reset only switches the menu back to tab 0. No image state changes here.
+     * Does nothing beyond switching the editor menu to tab 2, the overlay picker.
      */
+    @Override
     public void onClick(View v) {
-
-        activity.selectMenuTab(0);
+        activity.selectMenuTab(2);
     }
 }

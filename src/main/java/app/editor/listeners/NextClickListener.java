@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.PhotoEditActivity;
 
-public class EditProcessListener implements View.OnClickListener {
+public class NextClickListener implements View.OnClickListener {
     public final PhotoEditActivity activity;
 
-    public EditProcessListener(PhotoEditActivity pa) {
+    public NextClickListener(PhotoEditActivity pa) {
         activity = pa;
     }
 

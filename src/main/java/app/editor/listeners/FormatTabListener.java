@@ -7,10 +7,10 @@ import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
 /**
  * Click handler that resets the tabs, then selects the format tab with its label and layout.
  */
-public class FontStyleApplyListener implements View.OnClickListener {
+public class FormatTabListener implements View.OnClickListener {
     public final AddFontActivity activity;
 
-    public FontStyleApplyListener(AddFontActivity activity) {
+    public FormatTabListener(AddFontActivity activity) {
         this.activity = activity;
     }
 
