@@ -13,7 +13,7 @@ import com.pelvofen.neonphotoeditorpro.R;
 import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
 
 /**
- * Opens a color picker for the text shadow; OK stores the color in activity.textColor and
+ * Opens a color picker for the text shadow; OK stores the color in activity.shadowColor and
  * reapplies the shadow with it.
  */
 public class ShadowColorPickerListener implements View.OnClickListener {
@@ -46,10 +46,9 @@ public class ShadowColorPickerListener implements View.OnClickListener {
         ColorPickerClickListener positiveListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int color1, Integer[] allColors) {
-                // textColor holds the shadow color, which the other shadow listeners reuse
-                // whenever they rebuild the layer.
-                activity.textColor = color1;
-                activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, color1);
+                // The other shadow listeners reuse shadowColor whenever they rebuild the layer.
+                activity.shadowColor = color1;
+                activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, color1);
                 dialog.dismiss();
             }
         };

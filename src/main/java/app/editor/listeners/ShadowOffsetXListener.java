@@ -13,10 +13,9 @@ public class ShadowOffsetXListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // shadowOpacity is the horizontal shadow offset in pixels. Radius, vertical offset and
-        // color are reapplied from their stored values.
-        activity.shadowOpacity = progress;
-        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+        // Radius, vertical offset and color are reapplied from their stored values.
+        activity.shadowDx = progress;
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 
     @Override

@@ -12,10 +12,9 @@ public class ShadowOffsetYListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // shadowStyle is the vertical shadow offset in pixels. Radius, horizontal offset and color
-        // are reapplied from their stored values.
-        activity.shadowStyle = progress;
-        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+        // Radius, horizontal offset and color are reapplied from their stored values.
+        activity.shadowDy = progress;
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 
     @Override

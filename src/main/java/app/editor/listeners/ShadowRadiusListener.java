@@ -12,10 +12,9 @@ public class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // alignment is the shadow radius that every shadow listener passes to setShadowLayer.
-        activity.alignment =progress;
-        // The offsets stay those set by the other shadow listeners, shadowOpacity and shadowStyle.
-        activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+        activity.shadowRadius =progress;
+        // The offsets stay those set by the other shadow listeners.
+        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {

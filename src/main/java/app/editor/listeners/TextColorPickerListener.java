@@ -43,12 +43,10 @@ public class TextColorPickerListener implements View.OnClickListener {
         ColorPickerClickListener negativeListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int color4, Integer[] allColors) {
-                // The chosen color goes only to the text; the shadow keeps activity.textColor as
+                // The chosen color goes only to the text; the shadow keeps activity.shadowColor as
                 // its color.
                 activity.previewText.setTextColor(color4);
-                // setShadowLayer takes radius, dx, dy and color, so alignment, shadowOpacity and
-                // shadowStyle fill those roles.
-                activity.previewText.setShadowLayer(activity.alignment, activity.shadowOpacity, activity.shadowStyle, activity.textColor);
+                activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
                 dialog.dismiss();
             }
         };

@@ -99,9 +99,9 @@ public class AddFontActivityTest {
     @Test
     public void shadowColourOkStoresIt() {
         answerColourDialog(activity.shadowColorLayout::performClick, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(Color.BLACK, activity.textColor);
+        assertEquals(Color.BLACK, activity.shadowColor);
         answerColourDialog(activity.shadowColorLayout::performClick, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Color.WHITE, activity.textColor);
+        assertEquals(Color.WHITE, activity.shadowColor);
         assertEquals(Color.WHITE, activity.previewText.getShadowColor());
     }
 

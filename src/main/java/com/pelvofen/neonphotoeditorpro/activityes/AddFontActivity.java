@@ -45,7 +45,7 @@ public class AddFontActivity extends Activity {
      * Static, so it outlives any one activity instance and can be read without a reference to it.
      */
     public static Bitmap previewBitmap;
-    public int alignment = 1;
+    public int shadowRadius = 1;
     public Context context;
     public TextView colorLabel;
     public LinearLayout colorLayout;
@@ -67,12 +67,12 @@ public class AddFontActivity extends Activity {
     /**
      * Opaque black as an ARGB int.
      */
-    public int textColor = Color.parseColor("#000000");
+    public int shadowColor = Color.parseColor("#000000");
     public ImageView textColorView;
     public ImageView saveButton;
     public LinearLayout shadowColorLayout;
-    public int shadowOpacity = 0;
-    public int shadowStyle = 0;
+    public int shadowDx = 0;
+    public int shadowDy = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
