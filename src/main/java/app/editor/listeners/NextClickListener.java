@@ -19,13 +19,10 @@ public class NextClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
-        PhotoEditActivity photoEditActivity = activity;
-        Thread thread = new Thread(new SaveImageTask(photoEditActivity));
-        photoEditActivity = activity;
         // The thread is stored on the activity and the progress layout is shown before start()
         // runs the save.
-        photoEditActivity.workerThread = thread;
-        photoEditActivity.progressLayout.setVisibility(View.VISIBLE);
-        activity.workerThread.start();
+        activity.saveThread = new Thread(new SaveImageTask(activity));
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.saveThread.start();
     }
 }

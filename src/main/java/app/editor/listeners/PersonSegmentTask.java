@@ -39,22 +39,22 @@ public class PersonSegmentTask implements Runnable {
         // Model files are copied from assets into files/modle because InitPerson is given file
         // system paths.
         String outPutPath = new StringBuilder(ctx.getFilesDir().getAbsolutePath()).append(File.separator).append("modle").toString();
-        File f = new File(outPutPath);
-        if (!f.isDirectory()) {
-            f.mkdirs();
+        File modelDir = new File(outPutPath);
+        if (!modelDir.isDirectory()) {
+            modelDir.mkdirs();
         }
 
         for (String modleName : modleNames) {
             try {
-                File f1 = new File(outPutPath +File.separator+ modleName);
+                File modelFile = new File(outPutPath +File.separator+ modleName);
                 // Files already present are kept and not copied again.
-                if (!f1.exists()) {
+                if (!modelFile.exists()) {
 
                     InputStream is = ctx.getAssets()
                             .open(new StringBuilder("modle").append(File.separator).append(modleName).toString());
                     // The copy goes to a .part file that is renamed once whole, so a cut-off copy
                     // is never taken for a present model file.
-                    File part = new File(f1.getPath() + ".part");
+                    File part = new File(modelFile.getPath() + ".part");
                     FileOutputStream fos = new FileOutputStream(part);
 
                     byte[] buffer = new byte[1024];
@@ -64,9 +64,7 @@ public class PersonSegmentTask implements Runnable {
                     }
                     fos.close();
                     is.close();
-                    part.renameTo(f1);
-                    if (f1.getPath().contains(".7z")) {
-                    }
+                    part.renameTo(modelFile);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -82,33 +80,29 @@ public class PersonSegmentTask implements Runnable {
         int[] rect = {0, 0, activity.scaledBitmap.getWidth(), activity.scaledBitmap.getHeight()};
         int width = activity.scaledBitmap.getWidth();
         int height = activity.scaledBitmap.getHeight();
-        int[] allpixels = new int[width * height];
-        activity.scaledBitmap.getPixels(allpixels, 0, width, 0, 0, width, height);
         int[] pixels = new int[width * height];
 
         // pixels holds one ARGB int per pixel, width * height in total, and is read back as the
-        // mask bitmap b.
+        // mask bitmap.
         mNcnnModel.GetPersonRectRefineContour(activity.scaledBitmap,rect,pixels);
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        b.setPixels(pixels, 0, width, 0, 0, width, height);
+        Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        mask.setPixels(pixels, 0, width, 0, 0, width, height);
 
-        Context cc = activity.context;
         // Both layers are made width by height so they line up pixel for pixel when composited.
-        Bitmap b1 = Bitmap.createScaledBitmap(activity.scaledBitmap, width, height, true);
-        Bitmap b2 = Bitmap.createScaledBitmap(b, width, height, true);
+        Bitmap photo = Bitmap.createScaledBitmap(activity.scaledBitmap, width, height, true);
+        Bitmap scaledMask = Bitmap.createScaledBitmap(mask, width, height, true);
 
 
-        Bitmap rb = Bitmap.createBitmap(b2.getWidth(), b2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(rb);
+        Bitmap cutout = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas mCanvas = new Canvas(cutout);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the photo drawn first only where the mask has alpha, scaling the photo's
         // alpha by the mask's alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        mCanvas.drawBitmap(b1, 0.0f, 0.0f, null);
-        mCanvas.drawBitmap(b2, 0.0f, 0.0f, paint);
+        mCanvas.drawBitmap(photo, 0.0f, 0.0f, null);
+        mCanvas.drawBitmap(scaledMask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
-        activity.spareBitmap = rb;
-        Bitmap.createBitmap(activity.spareBitmap);
+        activity.personBitmap = cutout;
 
         // Views may only be touched on the UI thread, so the result is shown through
         // runOnUiThread.
@@ -116,7 +110,7 @@ public class PersonSegmentTask implements Runnable {
             @Override
             public void run() {
 
-                activity.sourceImage.setImageBitmap(activity.spareBitmap);
+                activity.sourceImage.setImageBitmap(activity.personBitmap);
                 activity.progressLayout.setVisibility(View.GONE);
             }
         });

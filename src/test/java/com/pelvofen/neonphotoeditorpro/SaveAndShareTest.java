@@ -64,7 +64,7 @@ public class SaveAndShareTest {
         long before = System.currentTimeMillis() / 1000 * 1000;
         activity.findViewById(R.id.btnnext).performClick();
         assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
-        activity.workerThread.join(10000);
+        activity.saveThread.join(10000);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         // day, month, year, hour, minute and second of the save
@@ -97,7 +97,7 @@ public class SaveAndShareTest {
         // the folder is cleared away while the editor is open, so the PNG can't be written
         assertTrue(folder.delete());
         activity.findViewById(R.id.btnnext).performClick();
-        activity.workerThread.join(10000);
+        activity.saveThread.join(10000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Failed to Save", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.progressLayout.getVisibility());

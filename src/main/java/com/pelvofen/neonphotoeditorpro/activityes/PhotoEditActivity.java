@@ -69,16 +69,16 @@ public class PhotoEditActivity extends AppCompatActivity {
     public StickerAdapter stickerAdapter;
     public FrameLayout canvasLayout;
     public int stickerId;
-    public Bitmap spareBitmap;
+    public Bitmap personBitmap;
     public Context context;
     public Bitmap frontBitmap;
     public Bitmap backBitmap;
     public SeekbarVC colorSeekBar;
-    public Thread workerThread;
+    public Thread saveThread;
     public LinearLayout spiralMenuLayout;
     public RelativeLayout stickerViewLayout;
     public LinearLayout footerLayout;
-    public Thread prepareThread;
+    public Thread stickerLoadThread;
     public LinearLayout progressLayout;
     public ImageView sourceImage;
     /**
@@ -89,7 +89,7 @@ public class PhotoEditActivity extends AppCompatActivity {
     public int textRequestCode = 5;
     public ArrayList<String> overlayNames = new ArrayList();
     public ArrayList<String> stickerNames = new ArrayList();
-    public Thread loadThread;
+    public Thread overlayLoadThread;
     public ImageView backImage;
     public ImageView mainImage;
     public ImageView sketchImage;
@@ -308,10 +308,10 @@ public class PhotoEditActivity extends AppCompatActivity {
         this.colorSeekBar.setOnSeekBarChangeListener(new SpiralColorListener(this));
         // The sticker and overlay lists load on their own threads. This happens after the adapters
         // are created, because the tasks need the adapters to exist.
-        this.prepareThread = new Thread(new StickerListLoadTask(this));
-        this.prepareThread.start();
-        this.loadThread = new Thread(new OverlayListLoadTask(this));
-        this.loadThread.start();
+        this.stickerLoadThread = new Thread(new StickerListLoadTask(this));
+        this.stickerLoadThread.start();
+        this.overlayLoadThread = new Thread(new OverlayListLoadTask(this));
+        this.overlayLoadThread.start();
     }
 
     /**
