@@ -2,7 +2,6 @@ package app.editor.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.AddFontActivity;
@@ -25,7 +24,6 @@ public class SaveTextBitmapListener implements View.OnClickListener {
         AddFontActivity.previewBitmap = Bitmap.createBitmap(activity.previewText.getWidth(), activity.previewText.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(AddFontActivity.previewBitmap);
         activity.previewText.draw(canvas);
-        new BitmapDrawable(activity.context.getResources(), AddFontActivity.previewBitmap);
         activity.setResult(AddFontActivity.RESULT_OK);
         activity.finish();
     }

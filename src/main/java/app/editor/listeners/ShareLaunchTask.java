@@ -2,7 +2,6 @@ package app.editor.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.pelvofen.neonphotoeditorpro.activityes.ShareActivity;
@@ -34,7 +33,6 @@ public class ShareLaunchTask implements Runnable {
         // With a zero user balance, an interstitial is shown after the share screen starts;
         // otherwise the share screen opens alone.
         if (MyApplication.getUserBalance() == 0) {
-            SharedPreferences prefss = MyApplication.prefs;
             act.startActivity(intends);
             act.finish();
             InterstitialAdManager.getInstance().showInterstitial(act);

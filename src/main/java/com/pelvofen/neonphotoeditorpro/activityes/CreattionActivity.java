@@ -104,7 +104,6 @@ public class CreattionActivity extends AppCompatActivity {
         StorageManager storageManager = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
         String folder_main = "Neon Photo Editor";
         File folder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)) + File.separator + folder_main);
-        folder.isDirectory();
         Log.e("file location", "Pictures%2F" + folder_main);
         Intent i = null;
         String targetPath = null;

@@ -175,7 +175,6 @@ public class PhotoEditActivity extends AppCompatActivity {
         this.overlayMenuLayout = (LinearLayout) findViewById(R.id.layoverlay);
         this.sketchImage = (ImageView) findViewById(R.id.setsketch);
         this.overlayImage = (ImageView) findViewById(R.id.setoverlay);
-        ImageView framesImage = (ImageView) findViewById(R.id.setframe);
         this.colorSeekBar = (SeekbarVC) findViewById(R.id.seekSpiralColor);
         this.stickerViewLayout = (RelativeLayout) findViewById(R.id.laystickerview);
         this.footerLayout = (LinearLayout) findViewById(R.id.layfooter);
@@ -204,10 +203,6 @@ public class PhotoEditActivity extends AppCompatActivity {
         this.textMenuLabel = (CustomTextView) findViewById(R.id.tv_text);
         this.menuLabel3 = (CustomTextView) findViewById(R.id.tv_menu3);
         this.menuLabel5 = (CustomTextView) findViewById(R.id.tv_menu5);
-        ImageView menuImage1 = (ImageView) findViewById(R.id.iv_menu1);
-        ImageView textImage = (ImageView) findViewById(R.id.iv_text);
-        ImageView menuImage3 = (ImageView) findViewById(R.id.iv_menu3);
-        ImageView menuImage5 = (ImageView) findViewById(R.id.iv_menu5);
         // Needs the menu layouts and labels found above, because it dereferences all of them. Tab
         // 0 starts with the spiral picker shown.
         selectMenuTab(0);
