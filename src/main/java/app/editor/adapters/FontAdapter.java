@@ -30,10 +30,10 @@ public class FontAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FontAdapter(Context context, ArrayList<String> arrayList, LetterSpacingTextView letterSpacingTextView) {
+    public FontAdapter(Context context, ArrayList<String> fontNames, LetterSpacingTextView letterSpacingView) {
         this.context = context;
-        this.fontNames = arrayList;
-        this.letterSpacingView = letterSpacingTextView;
+        this.fontNames = fontNames;
+        this.letterSpacingView = letterSpacingView;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -31,10 +31,10 @@ public class OverlayAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public OverlayAdapter(Context context, ArrayList<String> arrayList, AssetClickCallback aVar) {
+    public OverlayAdapter(Context context, ArrayList<String> overlayFiles, AssetClickCallback listener) {
         this.context = context;
-        this.overlayFiles = arrayList;
-        this.listener = aVar;
+        this.overlayFiles = overlayFiles;
+        this.listener = listener;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -44,21 +44,20 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OverlayViewHolder overlayViewHolder = (OverlayViewHolder) viewHolder;
         AppUtils.setViewSize(this.context, overlayViewHolder.container, 188, 158);
-        String str = "file:///android_asset/overlay/";
-        String str2 = this.overlayFiles.get(i);
-        String str3 = "none.png";
+        String folder = "file:///android_asset/overlay/";
+        String fileName = this.overlayFiles.get(i);
         if (i == 0) {
-            str = "file:///android_asset/";
-            str2 = str3;
+            folder = "file:///android_asset/";
+            fileName = "none.png";
         }
-        String str4 = str + str2;
+        String uri = folder + fileName;
         // The mark never shows on row 0, even when selectedPosition is 0.
         if (this.selectedPosition != i || i == 0) {
             overlayViewHolder.selectedMark.setVisibility(8);
         } else {
             overlayViewHolder.selectedMark.setVisibility(0);
         }
-        Glide.with(this.context).load(str4).into(overlayViewHolder.thumbView);
+        Glide.with(this.context).load(uri).into(overlayViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.
         overlayViewHolder.container.setOnClickListener(new OverlayClickListener(this, i));
     }

@@ -28,10 +28,10 @@ public class SpiralAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public SpiralAdapter(Context context, ArrayList<String> arrayList, AssetClickCallback aVar) {
+    public SpiralAdapter(Context context, ArrayList<String> spiralFiles, AssetClickCallback listener) {
         this.context = context;
-        this.spiralFiles = arrayList;
-        this.listener = aVar;
+        this.spiralFiles = spiralFiles;
+        this.listener = listener;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -41,13 +41,9 @@ public class SpiralAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SpiralViewHolder spiralViewHolder = (SpiralViewHolder) viewHolder;
         AppUtils.setViewSize(this.context, spiralViewHolder.container, 188, 158);
-        String str = "file:///android_asset/spiral/thumb/";
-        String str2 = str + this.spiralFiles.get(i);
+        String uri = "file:///android_asset/spiral/thumb/" + this.spiralFiles.get(i);
         if (i == 0) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("file:///android_asset/");
-            sb.append((String) this.spiralFiles.get(i));
-            str2 = sb.toString();
+            uri = "file:///android_asset/" + this.spiralFiles.get(i);
         }
         // The mark never shows on row 0, even when selectedPosition is 0.
         if (this.selectedPosition != i || i == 0) {
@@ -55,7 +51,7 @@ public class SpiralAdapter extends RecyclerView.Adapter {
         } else {
             spiralViewHolder.selectedMark.setVisibility(0);
         }
-        Glide.with(this.context).load(str2).into(spiralViewHolder.thumbView);
+        Glide.with(this.context).load(uri).into(spiralViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.
         spiralViewHolder.container.setOnClickListener(new SpiralClickListener(this, i));
     }

@@ -28,10 +28,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> stickerFiles = new ArrayList<>();
 
-    public StickerAdapter(Context context, ArrayList<String> arrayList, AssetClickCallback aVar) {
+    public StickerAdapter(Context context, ArrayList<String> stickerFiles, AssetClickCallback listener) {
         this.context = context;
-        this.stickerFiles = arrayList;
-        this.listener = aVar;
+        this.stickerFiles = stickerFiles;
+        this.listener = listener;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
