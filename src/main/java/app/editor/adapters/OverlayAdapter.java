@@ -53,9 +53,9 @@ public class OverlayAdapter extends RecyclerView.Adapter {
         String uri = folder + fileName;
         // The mark never shows on row 0, even when selectedPosition is 0.
         if (this.selectedPosition != i || i == 0) {
-            overlayViewHolder.selectedMark.setVisibility(8);
+            overlayViewHolder.selectedMark.setVisibility(View.GONE);
         } else {
-            overlayViewHolder.selectedMark.setVisibility(0);
+            overlayViewHolder.selectedMark.setVisibility(View.VISIBLE);
         }
         Glide.with(this.context).load(uri).into(overlayViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.

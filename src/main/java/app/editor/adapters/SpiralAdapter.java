@@ -47,9 +47,9 @@ public class SpiralAdapter extends RecyclerView.Adapter {
         }
         // The mark never shows on row 0, even when selectedPosition is 0.
         if (this.selectedPosition != i || i == 0) {
-            spiralViewHolder.selectedMark.setVisibility(8);
+            spiralViewHolder.selectedMark.setVisibility(View.GONE);
         } else {
-            spiralViewHolder.selectedMark.setVisibility(0);
+            spiralViewHolder.selectedMark.setVisibility(View.VISIBLE);
         }
         Glide.with(this.context).load(uri).into(spiralViewHolder.thumbView);
         // A new listener is created on each bind, capturing this row's position.

@@ -19,7 +19,7 @@ public class CropConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainAppActivity.pendingBitmap = activity.croppedBitmap;
-        activity.setResult(-1);
+        activity.setResult(PhotoCropViewActivity.RESULT_OK);
         activity.finish();
     }
 }

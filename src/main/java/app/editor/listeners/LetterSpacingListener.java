@@ -14,7 +14,7 @@ public class LetterSpacingListener implements SeekBar.OnSeekBarChangeListener{
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setLetterSpacing exists only from API 21; older devices just redraw.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // progress counts hundredths of an em, so the bar's 0 to 50 spans 0 to 0.5 em.
             activity.previewText.setLetterSpacing(progress / 100.0f);
         }

@@ -39,7 +39,7 @@ public class SeekbarVC extends SeekBar implements SeekBar.OnSeekBarChangeListene
             Log.e("AAA", "SpiralColor : " + hueValue);
             ColorMatrix matrix = new ColorMatrix();
             // Hue rotation
-            float hueAngle = ColorFilterUtils.clampValue(hueValue, 180.0F) / 180.0F * 3.1415927F;
+            float hueAngle = ColorFilterUtils.clampValue(hueValue, 180.0F) / 180.0F * (float) Math.PI;
             // The clamped degrees are turned into radians (90 gives about 1.571). An angle of zero
             // adds no rotation, so the matrix stays the identity.
             if (hueAngle != 0.0F) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,7 +68,7 @@ public class AddFontActivity extends Activity {
     /**
      * Opaque black as an ARGB int.
      */
-    public int shadowColor = Color.parseColor("#000000");
+    public int shadowColor = Color.BLACK;
     public ImageView textColorView;
     public ImageView saveButton;
     public LinearLayout shadowColorLayout;
@@ -112,8 +113,7 @@ public class AddFontActivity extends Activity {
             e.printStackTrace();
         }
         this.fontRecyclerView.setAdapter(new FontAdapter(this.context, fontPaths, this.previewText));
-        // 0 is View.VISIBLE.
-        this.fontRecyclerView.setVisibility(0);
+        this.fontRecyclerView.setVisibility(View.VISIBLE);
         this.textColorView = (ImageView) findViewById(R.id.iv_textColor);
         // Every tab is reset before one is selected, so only the format tab ends up highlighted
         // with its panel shown.
@@ -149,7 +149,7 @@ public class AddFontActivity extends Activity {
     public void selectTab(LinearLayout layout, TextView textView, LinearLayout linearLayout) {
         layout.setBackgroundColor(getResources().getColor(R.color.colorAccent));
         textView.setTextColor(getResources().getColor(R.color.text_color2));
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     public void resetTabs() {
@@ -159,9 +159,9 @@ public class AddFontActivity extends Activity {
         this.colorLabel.setTextColor(getResources().getColor(R.color.text_color2));
         this.fontsLabel.setTextColor(getResources().getColor(R.color.text_color2));
         this.formatLabel.setTextColor(getResources().getColor(R.color.text_color2));
-        // 8 is View.GONE. All three panels are hidden here.
-        this.formatLayout.setVisibility(8);
-        this.fontLayout.setVisibility(8);
-        this.shaderLayout.setVisibility(8);
+        // All three panels are hidden here.
+        this.formatLayout.setVisibility(View.GONE);
+        this.fontLayout.setVisibility(View.GONE);
+        this.shaderLayout.setVisibility(View.GONE);
     }
 }

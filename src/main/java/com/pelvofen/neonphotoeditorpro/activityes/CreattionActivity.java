@@ -108,7 +108,7 @@ public class CreattionActivity extends AppCompatActivity {
         Intent i = null;
         String targetPath = null;
         // Ask for access to the app's pictures folder, starting the picker there
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and later the storage volume's own intent supplies the initial URI. Its
             // "/root/" path is switched to "/document/", and ":Pictures/Neon Photo Editor" is
             // appended URL-encoded ("%3A" is ':', "%2F" is '/').
@@ -172,10 +172,10 @@ public class CreattionActivity extends AppCompatActivity {
             }
         }
         if (this.imagePaths.size() == 0) {
-            this.noItemLayout.setVisibility(0);
+            this.noItemLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.noItemLayout.setVisibility(8);
+        this.noItemLayout.setVisibility(View.GONE);
         this.adapter = new MyWorkAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,8 +47,8 @@ public class PhotoCropViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().addFlags(1024);
+        // Hides the status bar.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.pelvofen.neonphotoeditorpro.R.layout.crop_page_actiity);
         AppUtils.loadBannerAd(this, (RelativeLayout) findViewById(com.pelvofen.neonphotoeditorpro.R.id.Admob_Banner_Frame), (LinearLayout) findViewById(com.pelvofen.neonphotoeditorpro.R.id.banner_container));
         this.context = this;

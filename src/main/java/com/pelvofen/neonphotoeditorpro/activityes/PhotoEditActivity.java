@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -146,8 +147,8 @@ public class PhotoEditActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar while editing.
-        getWindow().addFlags(1024);
+        // Hides the status bar while editing.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.edit_page_activity);
         RelativeLayout Admob_Bottom_Frame = (RelativeLayout) findViewById(R.id.Admob_Banner_Frame);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);

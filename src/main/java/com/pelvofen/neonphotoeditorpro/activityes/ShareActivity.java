@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,8 +26,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        // 1024 is FLAG_FULLSCREEN, set as both the value and the mask.
-        getWindow().setFlags(1024, 1024);
+        // Full screen, set as both the value and the mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout Admob_Bottom_Frame = (RelativeLayout) findViewById(R.id.Admob_Banner_Frame);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         AppUtils.loadBannerAd(this, Admob_Bottom_Frame, adContainer);
